@@ -61,7 +61,7 @@ public class Classes extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int vid = (int) view.getId();
                 Student_Class std_class = (Student_Class) parent.getItemAtPosition(position);
-                if (vid == R.id.btnClassFee) {
+                if (vid == R.id.feestrButton) {
                     Intent intPrMain = new Intent(view.getContext(), ClassFee.class);
                     intPrMain.putExtra("SS_ID", std_class.getSS_ID());
                     intPrMain.putExtra("ENROLL_ID", std_class.getSTD_CLASS_ENROLL_ID());
@@ -69,7 +69,7 @@ public class Classes extends AppCompatActivity {
                     intPrMain.putExtra("CLASS_ID", std_class.getCLASS_ID());
                     startActivity(intPrMain);
                 }
-                if (vid == R.id.btnClassFeeLedger) {
+                if (vid == R.id.feelgrButton) {
                     Intent intPrMain = new Intent(view.getContext(), ClassFeeledger.class);
                     intPrMain.putExtra("SS_ID", std_class.getSS_ID());
                     intPrMain.putExtra("ENROLL_ID", std_class.getSTD_CLASS_ENROLL_ID());

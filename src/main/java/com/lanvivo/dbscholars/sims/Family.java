@@ -62,7 +62,7 @@ public class Family extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
                 Student_Family ssf = (Student_Family) arg0.getItemAtPosition(position);
 
-                if (v.getId()==R.id.btnfeedbackSend){
+                if (v.getId()==R.id.reloginButton){
                     spEdit.putString("STD_PASSWORD",ssf.getSTD_PASSWORD());
                     spEdit.putString("STD_ID",ssf.getSTD_ID());
                     spEdit.commit();
