@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 
 public class PasswordTest extends Jobs {
-    @Test
-    public void aChangedPasswordLogsInAfterwards() {
+    private Change_password settings() {
         Profile profile = login("1001", "ali123");
         shadowOf(profile).clickMenuItem(R.id.action_settings);
-        Change_password change = next(profile, Change_password.class);
+        return next(profile, Change_password.class);
+    }
+
+    @Test
+    public void aChangedPasswordLogsInAfterwards() {
+        Change_password change = settings();
         assertEquals("1001", text(change, R.id.tvuname));
 
         type(change, R.id.tvoldpassword, "ali123");
@@ -24,9 +28,7 @@ public class PasswordTest extends Jobs {
 
     @Test
     public void aWrongOldPasswordOrADifferingConfirmationIsTold() {
-        Profile profile = login("1001", "ali123");
-        shadowOf(profile).clickMenuItem(R.id.action_settings);
-        Change_password change = next(profile, Change_password.class);
+        Change_password change = settings();
 
         type(change, R.id.tvoldpassword, "wrong");
         type(change, R.id.tvnewpassword, "ali456");
