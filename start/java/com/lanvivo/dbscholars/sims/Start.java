@@ -45,9 +45,11 @@ public class Start {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            boolean empty = text.getText().length() == 0;
-            System.out.println("  " + view.getClass().getSimpleName() + ": "
-                    + (empty ? "[" + text.getHint() + "]" : text.getText()));
+            if (text.getText().length() > 0) {
+                System.out.println("  " + view.getClass().getSimpleName() + ": " + text.getText());
+            } else if (text.getHint() != null) {
+                System.out.println("  " + view.getClass().getSimpleName() + " hint: " + text.getHint());
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 show(((ViewGroup) view).getChildAt(i));
