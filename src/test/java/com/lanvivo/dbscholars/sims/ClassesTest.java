@@ -2,9 +2,13 @@ package com.lanvivo.dbscholars.sims;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import java.util.List;
 
 import org.junit.Test;
+
+import schoolserver.SchoolServer;
 
 public class ClassesTest extends Jobs {
     private Classes classes() {
@@ -46,5 +50,21 @@ public class ClassesTest extends Jobs {
         assertEquals(List.of(List.of("April 2026", "Paid by bank", "11000", "11000", "0"),
                 List.of("May 2026", "Paid in part", "2700", "2000", "-700"),
                 List.of("June 2026", "Unpaid", "3300", "0", "-4000")), rows(ledger, R.id.lvfeeledger));
+    }
+
+    @Test
+    public void anUnreachableServerIsToldOnEachClassScreen() throws Exception {
+        Basic_Info info = drawer(login("1001", "ali123"), R.id.classes, Basic_Info.class);
+        click(info, "Classes");
+        Classes classes = next(info, Classes.class);
+        List<View> rows = rowViews(classes, R.id.lvClasses);
+        SchoolServer.stop();
+
+        rows.get(1).findViewById(R.id.feestrButton).performClick();
+        awaitUnreachable(next(classes, ClassFee.class));
+        rows.get(1).findViewById(R.id.feelgrButton).performClick();
+        awaitUnreachable(next(classes, ClassFeeledger.class));
+        click(info, "Classes");
+        awaitUnreachable(next(info, Classes.class));
     }
 }

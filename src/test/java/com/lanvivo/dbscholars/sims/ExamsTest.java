@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import schoolserver.SchoolServer;
+
 public class ExamsTest extends Jobs {
     private static <T extends Activity> T exam(String button, Class<T> screen) {
         return screen(R.id.exam_attendance, ExamAttendance_Info.class, button, screen);
@@ -103,5 +105,24 @@ public class ExamsTest extends Jobs {
         Tests tests = next(info, Tests.class);
 
         awaitText(tests, "Tests Result Not Found.");
+    }
+
+    @Test
+    public void anUnreachableServerIsToldOnEachExamAndAttendanceScreen() throws Exception {
+        ExamAttendance_Info info = drawer(login("1001", "ali123"), R.id.exam_attendance, ExamAttendance_Info.class);
+        SchoolServer.stop();
+
+        click(info, "Class Tests");
+        awaitUnreachable(next(info, Tests.class));
+        click(info, "Date Sheet");
+        awaitUnreachable(next(info, DateSheet.class));
+        click(info, "Mid Exam");
+        awaitUnreachable(next(info, MidExam.class));
+        click(info, "Final Exam");
+        awaitUnreachable(next(info, FinalExam.class));
+        click(info, "Attendance Summary");
+        awaitUnreachable(next(info, ManualAtt.class));
+        click(info, "Monthly Attendance");
+        awaitUnreachable(next(info, manual_month_Notify.class));
     }
 }

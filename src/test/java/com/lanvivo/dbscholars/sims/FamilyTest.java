@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import schoolserver.SchoolServer;
+
 public class FamilyTest extends Jobs {
     @Test
     public void aSiblingsRowLogsInAsThatSibling() {
@@ -24,5 +26,14 @@ public class FamilyTest extends Jobs {
         click(login, "Login");
         await("login", login::isFinishing);
         assertEquals("Sara Hassan", text(next(login, Profile.class), R.id.tvstdname));
+    }
+
+    @Test
+    public void anUnreachableServerIsTold() throws Exception {
+        Basic_Info info = drawer(login("1001", "ali123"), R.id.classes, Basic_Info.class);
+        SchoolServer.stop();
+
+        click(info, "Family");
+        awaitUnreachable(next(info, Family.class));
     }
 }

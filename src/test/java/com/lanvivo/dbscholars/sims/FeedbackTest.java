@@ -17,6 +17,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import schoolserver.SchoolServer;
+
 public class FeedbackTest extends Jobs {
     private Feedback feedback() {
         return drawer(login("1001", "ali123"), R.id.feedback, Feedback.class);
@@ -71,5 +73,17 @@ public class FeedbackTest extends Jobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         await("the reload", () -> rows(feedback, R.id.lvFeedback).size() == 3);
         assertEquals(List.of("Mr. Ahmed Raza", "Well done."), rows(feedback, R.id.lvFeedback).get(2).subList(0, 2));
+    }
+
+    @Test
+    public void aMessageThatCannotBeSentIsToldAndKept() throws Exception {
+        Feedback feedback = feedback();
+        rowViews(feedback, R.id.lvFeedback);
+        SchoolServer.stop();
+
+        type(feedback, R.id.feedbackmessage, "Thank you, sir.");
+        click(feedback, "Send");
+        awaitUnreachable(feedback);
+        assertEquals("Thank you, sir.", text(feedback, R.id.feedbackmessage));
     }
 }

@@ -90,6 +90,15 @@ public abstract class Jobs {
         return texts;
     }
 
+    /** The server gone, a screen tells so and stops its progress bar, where it has one. */
+    static void awaitUnreachable(Activity screen) {
+        awaitText(screen, "Connection Error, Try Again.");
+        View progress = screen.findViewById(R.id.pbLoading);
+        if (progress != null) {
+            assertEquals(View.INVISIBLE, progress.getVisibility());
+        }
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

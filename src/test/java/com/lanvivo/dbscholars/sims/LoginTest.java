@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
+import schoolserver.SchoolServer;
+
 public class LoginTest extends Jobs {
     @Test
     public void logInKeepsTheStudentAndShowsTheProfile() {
@@ -42,5 +44,17 @@ public class LoginTest extends Jobs {
         awaitText(login, "Invalid User Name or Password...");
         assertFalse(login.isFinishing());
         assertFalse(context.getSharedPreferences("dbScholars", 0).contains("STDNAME"));
+    }
+
+    @Test
+    public void anUnreachableServerIsTold() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        SchoolServer.stop();
+        type(login, R.id.tvusername, "1001");
+        type(login, R.id.tvpassword, "ali123");
+        click(login, "Login");
+
+        awaitUnreachable(login);
+        assertFalse(login.isFinishing());
     }
 }

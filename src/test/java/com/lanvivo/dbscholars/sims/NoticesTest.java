@@ -6,6 +6,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import schoolserver.SchoolServer;
+
 public class NoticesTest extends Jobs {
     @Test
     public void generalNotificationsAreTheClasssNotices() {
@@ -35,5 +37,18 @@ public class NoticesTest extends Jobs {
         awaitText(diary, "Daily Dairy Data Found.");
         assertEquals(List.of(List.of("Mathematics", "2026-12-15", "Exercise 4.2, questions 1 to 10."),
                 List.of("English", "2026-12-14", "Write an essay on winter.")), rows(diary, R.id.lvdaily));
+    }
+
+    @Test
+    public void anUnreachableServerIsToldOnEachNoticeScreen() throws Exception {
+        Basic_Info info = drawer(login("1001", "ali123"), R.id.classes, Basic_Info.class);
+        SchoolServer.stop();
+
+        click(info, "General Notifications");
+        awaitUnreachable(next(info, Notify_General.class));
+        click(info, "Yearly Calendar");
+        awaitUnreachable(next(info, Yearly_Calendar_Notify.class));
+        click(info, "Daily Diary");
+        awaitUnreachable(next(info, DailyDairy.class));
     }
 }

@@ -3,7 +3,13 @@ package com.lanvivo.dbscholars.sims;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import java.time.Duration;
+
 import org.junit.Test;
+
+import schoolserver.SchoolServer;
 
 public class PasswordTest extends Jobs {
     private Change_password settings() {
@@ -82,5 +88,27 @@ public class PasswordTest extends Jobs {
         type(reset, R.id.tvconfirmpassword, "abd");
         click(reset, "Reset Password");
         awaitText(reset, "New Password & Confirm Password Not Match...");
+    }
+
+    @Test
+    public void anUnreachableServerIsToldOnChangeCheckAndReset() throws Exception {
+        Change_password change = settings();
+        Reset_password reset = forgot("1001");
+        SchoolServer.stop();
+
+        type(change, R.id.tvoldpassword, "ali123");
+        type(change, R.id.tvnewpassword, "ali456");
+        type(change, R.id.tvconfirmpassword, "ali456");
+        click(change, "Change Password");
+        awaitUnreachable(change);
+
+        type(reset, R.id.tvsecuritycode, "1234");
+        click(reset, "Check Security Code");
+        awaitUnreachable(reset);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        type(reset, R.id.tvnewpassword, "ali789");
+        type(reset, R.id.tvconfirmpassword, "ali789");
+        click(reset, "Reset Password");
+        awaitUnreachable(reset);
     }
 }
