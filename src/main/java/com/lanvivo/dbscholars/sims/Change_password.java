@@ -107,6 +107,7 @@ public class Change_password extends AppCompatActivity {
                 RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 pr.setRetryPolicy(policy);
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
+                requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
                 requestQueue.add(pr);
             }else {
                 Snackbar snackbar;

@@ -158,6 +158,7 @@ public class Family extends AppCompatActivity {
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         queue.add(request);
     }
 

@@ -147,6 +147,7 @@ public class Feedback extends AppCompatActivity {
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         queue.add(request);
     }
     public void sendfeedback(View v) {
@@ -199,6 +200,7 @@ public class Feedback extends AppCompatActivity {
         //50 second timeout, no retries
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         queue.add(request);
     }
 }

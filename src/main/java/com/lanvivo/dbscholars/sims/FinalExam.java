@@ -144,6 +144,7 @@ public class FinalExam extends AppCompatActivity {
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         queue.add(request);
     }
 }

@@ -156,6 +156,7 @@ public class ManualAtt extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(ManualAtt.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 }

@@ -115,6 +115,7 @@ public class Reset_password extends AppCompatActivity {
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
 
                     RequestQueue requestQueue = Volley.newRequestQueue(Reset_password.this);
+                    requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
                     requestQueue.add(stringRequest);
 
             } else {
@@ -211,6 +212,7 @@ public class Reset_password extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(Reset_password.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
 
     }

@@ -174,6 +174,7 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(Yearly_Calendar_Notify.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
 
     }

@@ -179,6 +179,7 @@ public class manual_month_Notify extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(manual_month_Notify.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
 
     }

@@ -17,6 +17,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.NetworkDispatcher;
+
 import schoolserver.SchoolServer;
 
 public class FeedbackTest extends Jobs {
@@ -85,5 +87,22 @@ public class FeedbackTest extends Jobs {
         click(feedback, "Send");
         awaitUnreachable(feedback);
         assertEquals("Thank you, sir.", text(feedback, R.id.feedbackmessage));
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void answeredRequestsLeaveNoThreadsBehind() {
+        long before = requestThreads();
+        Feedback feedback = feedback();
+        rowViews(feedback, R.id.lvFeedback);
+        for (int reload = 0; reload < 3; reload++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            await("the reload", () -> rows(feedback, R.id.lvFeedback).size() == 2);
+        }
+
+        await("the threads' end", () -> requestThreads() <= before);
     }
 }
