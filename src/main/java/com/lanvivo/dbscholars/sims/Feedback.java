@@ -61,6 +61,12 @@ public class Feedback extends AppCompatActivity {
         m_Runnable.run();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(m_Runnable);
+        super.onDestroy();
+    }
+
     //Runnable that reloads the messages and reschedules itself every 20 seconds
     private final Runnable m_Runnable = new Runnable()
     {
@@ -89,7 +95,7 @@ public class Feedback extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 if (response.contains("SENDER_RECEIVER")) {
-
+                    lstfeedback.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
                         result = jsonObject.getJSONArray(JSON_ARRAY);

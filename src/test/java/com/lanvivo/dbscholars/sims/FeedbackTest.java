@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.OutputStream;
@@ -15,6 +16,8 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.NetworkDispatcher;
@@ -87,6 +90,17 @@ public class FeedbackTest extends Jobs {
         click(feedback, "Send");
         awaitUnreachable(feedback);
         assertEquals("Thank you, sir.", text(feedback, R.id.feedbackmessage));
+    }
+
+    @Test
+    public void theReloadsStopWhenTheScreenIsLeft() {
+        login("1001", "ali123");
+        ActivityController<Feedback> screen = Robolectric.buildActivity(Feedback.class).setup();
+        assertEquals(2, rowViews(screen.get(), R.id.lvFeedback).size());
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(2, ((ListView) screen.get().findViewById(R.id.lvFeedback)).getAdapter().getCount());
     }
 
     private static long requestThreads() {
