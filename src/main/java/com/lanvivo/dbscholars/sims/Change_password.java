@@ -62,7 +62,7 @@ public class Change_password extends AppCompatActivity {
         oldpasswd = sp.getString("STD_PASSWORD", null);
 
         ChangePassword_url ="http://"+ip+"/std_password_change";
-        confirmpass = chgpass.getText().toString();
+        confirmpass = chgpass.getText().toString().trim();
         oldpassword = oldpass.getText().toString();
         newpassword = newpass.getText().toString();
         if (oldpassword.toString().trim().equals(oldpasswd)) {
@@ -72,6 +72,7 @@ public class Change_password extends AppCompatActivity {
                 StringRequest pr = new StringRequest(Request.Method.POST, ChangePassword_url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        sp.edit().putString("STD_PASSWORD", confirmpass).commit();
                         chgpass.getText().clear();
                         oldpass.getText().clear();
                         newpass.getText().clear();

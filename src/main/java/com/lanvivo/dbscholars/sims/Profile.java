@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -215,6 +216,7 @@ public class Profile extends AppCompatActivity
                 return;
             }
             doubleBackToExitPressedOnce = true;
+            new Handler().postDelayed(() -> doubleBackToExitPressedOnce = false, 2000);
 
             // Snackbar Msg Section
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Double Press to Exit", Snackbar.LENGTH_LONG);

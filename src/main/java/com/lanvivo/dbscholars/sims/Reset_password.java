@@ -63,7 +63,7 @@ public class Reset_password extends AppCompatActivity {
         ip=sp.getString("ip",null);
         stdid=sp.getString("STD_ID",null);
         Password_reset_url="http://" + ip + "/std_password_reset";
-        confirmpass=chgpass.getText().toString();
+        confirmpass=chgpass.getText().toString().trim();
         oldpassword=securitycode.getText().toString();
         newpassword=newpass.getText().toString();
         if(newpassword.toString().equals("") && confirmpass.toString().equals("")){
