@@ -17,8 +17,8 @@ public class Audio_video_Info extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_info);
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
-        mAdView = (AdView) findViewById(R.id.adView);
+        progressBar = findViewById(R.id.pbLoading);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -39,13 +39,13 @@ public class Change_password extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        chgpass = (EditText) findViewById(R.id.tvnewpassword);
-        oldpass = (EditText) findViewById(R.id.tvoldpassword);
-        newpass = (EditText) findViewById(R.id.tvconfirmpassword);
+        chgpass = findViewById(R.id.tvnewpassword);
+        oldpass = findViewById(R.id.tvoldpassword);
+        newpass = findViewById(R.id.tvconfirmpassword);
         sp = getSharedPreferences("dbScholars", 0);
-        username=(TextView)findViewById(R.id.tvuname);
+        username=findViewById(R.id.tvuname);
         username.setText(sp.getString("STD_ID",null));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad.

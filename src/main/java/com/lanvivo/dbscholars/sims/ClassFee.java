@@ -46,12 +46,12 @@ public class ClassFee extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fee_structure);
-        lvfeestructure = (ListView) findViewById(R.id.lvfeestructure);
+        lvfeestructure = findViewById(R.id.lvfeestructure);
         arrayList = new ArrayList<Student_Fee_Str>();
         lstFee = new ArrayList<Student_Fee_Str>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
         getclassfeedata();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -45,10 +45,10 @@ public class ClassFeeledger extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fee_ledger);
-        lvfeeledger = (ListView) findViewById(R.id.lvfeeledger);
+        lvfeeledger = findViewById(R.id.lvfeeledger);
         arrayList = new ArrayList<>();
         lstFeelgr = new ArrayList<>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
         getclassfeedata();
         mAdView=findViewById(R.id.adView);

@@ -46,10 +46,10 @@ public class Classes extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_classes);
-        lvClasses = (ListView) findViewById(R.id.lvClasses);
+        lvClasses = findViewById(R.id.lvClasses);
         arrayList = new ArrayList<>();
         lstClass = new ArrayList<>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
         mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -60,7 +60,7 @@ public class Classes extends AppCompatActivity {
         lvClasses.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int vid = (int) view.getId();
+                int vid = view.getId();
                 Student_Class std_class = (Student_Class) parent.getItemAtPosition(position);
                 if (vid == R.id.feestrButton) {
                     Intent intPrMain = new Intent(view.getContext(), ClassFee.class);

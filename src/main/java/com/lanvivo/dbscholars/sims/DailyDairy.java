@@ -44,10 +44,10 @@ public class DailyDairy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dailydairy);
-        lvdaily = (ListView) findViewById(R.id.lvdaily);
+        lvdaily = findViewById(R.id.lvdaily);
         arrayList = new ArrayList<>();
         lstDD = new ArrayList<>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
         mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();

@@ -44,10 +44,10 @@ public class DateSheet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_datesheet);
-        lvdatesheet = (ListView) findViewById(R.id.lvdatesheet);
+        lvdatesheet = findViewById(R.id.lvdatesheet);
         arrayList = new ArrayList<>();
         lstDatesheet = new ArrayList<>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
         getclassesdata();
         mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();

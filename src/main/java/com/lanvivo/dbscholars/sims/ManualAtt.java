@@ -51,15 +51,15 @@ public class ManualAtt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manualatt);
 
-        lvmanualattendance = (ListView) findViewById(R.id.lvmanualattendance);
+        lvmanualattendance = findViewById(R.id.lvmanualattendance);
         arrayList = new ArrayList<Manual_Attendance>();
         lstManual = new ArrayList<Manual_Attendance>();
 
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
         getclassesdata();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -61,7 +61,7 @@ public class MidExam extends AppCompatActivity {
         arrayList = new ArrayList<Student_Mid>();
         lstMid = new ArrayList<Student_Mid>();
 
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
         classname = findViewById(R.id.midclassname);
         classposition = findViewById(R.id.midclassposition);

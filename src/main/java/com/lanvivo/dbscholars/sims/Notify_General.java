@@ -59,7 +59,7 @@ public class Notify_General extends AppCompatActivity {
         arrayList = new ArrayList<Homework_General>();
         lstHW = new ArrayList<Homework_General>();
 
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
         getclassesdata();
 

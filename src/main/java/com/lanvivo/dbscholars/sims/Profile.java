@@ -96,7 +96,7 @@ public class Profile extends AppCompatActivity
         @Override
         protected void onPostExecute(Drawable result) {
             super.onPostExecute(result);
-            llprofile.setBackground((Drawable) result);
+            llprofile.setBackground(result);
         }
 
     }
@@ -106,22 +106,22 @@ public class Profile extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         View headerView = navigationView.getHeaderView(0);
-        navstdid = (TextView) headerView.findViewById(R.id.navstdid);
-        navstdname = (TextView) headerView.findViewById(R.id.navstdname);
-        proimg = (ImageView) headerView.findViewById(R.id.proimg);
+        navstdid = headerView.findViewById(R.id.navstdid);
+        navstdname = headerView.findViewById(R.id.navstdname);
+        proimg = headerView.findViewById(R.id.proimg);
 
         imageViewRound = findViewById(R.id.tvpic);
 
@@ -140,16 +140,16 @@ public class Profile extends AppCompatActivity
         SMS_NUMBER = findViewById(R.id.tvsms);
         ADMISSION_NO = findViewById(R.id.tvadmno);
         DOMICILE = findViewById(R.id.tvdomicile);
-        GROUP_NAME = (TextView) findViewById(R.id.tvgroupname);
-        CLASS_NAME = (TextView) findViewById(R.id.tvclassname);
-        CLASS_SECTION = (TextView) findViewById(R.id.tvclasssec);
-        CURR_YEAR = (TextView) findViewById(R.id.tvsession);
-        RELIGION = (TextView) findViewById(R.id.tvreligion);
-        STD_ID = (TextView) findViewById(R.id.tvStdID);
-        STD_FORM_B = (TextView) findViewById(R.id.tvstdcnic);
-        FAMILY_NO = (TextView) findViewById(R.id.tvfamily);
-        ATTEN = (TextView) findViewById(R.id.tvatt);
-        tvSchoolName = (TextView) findViewById(R.id.tvSchoolName);
+        GROUP_NAME = findViewById(R.id.tvgroupname);
+        CLASS_NAME = findViewById(R.id.tvclassname);
+        CLASS_SECTION = findViewById(R.id.tvclasssec);
+        CURR_YEAR = findViewById(R.id.tvsession);
+        RELIGION = findViewById(R.id.tvreligion);
+        STD_ID = findViewById(R.id.tvStdID);
+        STD_FORM_B = findViewById(R.id.tvstdcnic);
+        FAMILY_NO = findViewById(R.id.tvfamily);
+        ATTEN = findViewById(R.id.tvatt);
+        tvSchoolName = findViewById(R.id.tvSchoolName);
 
         PIC = findViewById(R.id.tvpic);
 
@@ -206,7 +206,7 @@ public class Profile extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -273,7 +273,7 @@ public class Profile extends AppCompatActivity
             startActivity(intent);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -51,8 +51,8 @@ public class StudentClassAdapter extends BaseAdapter {
         TextView tvStatus= itemView.findViewById(R.id.tvStatus);
         TextView tvCurrentYear= itemView.findViewById(R.id.tvCurrentYear);
         TextView tvRemarks= itemView.findViewById(R.id.tvRemarks);
-        Button feesTrButton = (Button)itemView.findViewById(R.id.feestrButton);
-        Button feeLgrButton = (Button)itemView.findViewById(R.id.feelgrButton);
+        Button feesTrButton = itemView.findViewById(R.id.feestrButton);
+        Button feeLgrButton = itemView.findViewById(R.id.feelgrButton);
 
         Student_Class obj = lstClass.get(position);
 

@@ -52,7 +52,7 @@ public class StudentFamilyAdapter extends BaseAdapter {
         TextView tvClass = itemView.findViewById(R.id.tvclass);
         TextView tvClassSection = itemView.findViewById(R.id.tvclssecid);
         TextView tvRollNo = itemView.findViewById(R.id.tvrollno);
-        Button reloginButton = (Button)itemView.findViewById(R.id.reloginButton);
+        Button reloginButton = itemView.findViewById(R.id.reloginButton);
 
         // Button click is forwarded to the list's item click listener
         reloginButton.setOnClickListener(new View.OnClickListener(){

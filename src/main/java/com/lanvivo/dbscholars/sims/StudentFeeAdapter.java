@@ -48,16 +48,16 @@ public class StudentFeeAdapter extends BaseAdapter
 
         // The view argument is overwritten, so a new row is inflated on every call.
         view=inflater.inflate(R.layout.fee_structure,null);
-        TextView tvMonth=(TextView)view.findViewById(R.id.tvMonth);
-        TextView tvmonthlyfee=(TextView)view.findViewById(R.id.tvmonthlyfee);
-        TextView tvAdmfee=(TextView)view.findViewById(R.id.tvAdmfee);
-        TextView tvSecurityfee=(TextView)view.findViewById(R.id.tvSecurityfee);
+        TextView tvMonth=view.findViewById(R.id.tvMonth);
+        TextView tvmonthlyfee=view.findViewById(R.id.tvmonthlyfee);
+        TextView tvAdmfee=view.findViewById(R.id.tvAdmfee);
+        TextView tvSecurityfee=view.findViewById(R.id.tvSecurityfee);
 
-        TextView tvexamfee=(TextView)view.findViewById(R.id.tvexamfee);
-        TextView tvstationary=(TextView)view.findViewById(R.id.tvstationary);
-        TextView tvothers=(TextView)view.findViewById(R.id.tvothers);
+        TextView tvexamfee=view.findViewById(R.id.tvexamfee);
+        TextView tvstationary=view.findViewById(R.id.tvstationary);
+        TextView tvothers=view.findViewById(R.id.tvothers);
 
-        TextView tvtotal=(TextView)view.findViewById(R.id.tvtotal);
+        TextView tvtotal=view.findViewById(R.id.tvtotal);
 
         Student_Fee_Str sfee=lstFee.get(i);
 

@@ -50,14 +50,14 @@ public class StudentFinalAdapter extends BaseAdapter
         // With a null parent the layout root's layout_ attributes are not applied. Any view handed
         // in is replaced by a fresh inflate.
         view=inflater.inflate(R.layout.final_result,null);
-        TextView tvfesubjectid=(TextView)view.findViewById(R.id.tvfesubjectid);
-        TextView tvfetotalmarkid=(TextView)view.findViewById(R.id.tvfetotalmarkid);
-        TextView tvfepassingmarkid=(TextView)view.findViewById(R.id.tvfepassingmarkid);
-        TextView tvfeobtmarks=(TextView)view.findViewById(R.id.tvfeobtmarks);
+        TextView tvfesubjectid=view.findViewById(R.id.tvfesubjectid);
+        TextView tvfetotalmarkid=view.findViewById(R.id.tvfetotalmarkid);
+        TextView tvfepassingmarkid=view.findViewById(R.id.tvfepassingmarkid);
+        TextView tvfeobtmarks=view.findViewById(R.id.tvfeobtmarks);
 
-        TextView tvfeperageid=(TextView)view.findViewById(R.id.tvfeperageid);
-        TextView tvfetestdateid=(TextView)view.findViewById(R.id.tvfetestdateid);
-        TextView tvfestatusid=(TextView)view.findViewById(R.id.tvfestatusid);
+        TextView tvfeperageid=view.findViewById(R.id.tvfeperageid);
+        TextView tvfetestdateid=view.findViewById(R.id.tvfetestdateid);
+        TextView tvfestatusid=view.findViewById(R.id.tvfestatusid);
 
 
 

@@ -47,9 +47,9 @@ public class StudentHWGeneralAdapter extends BaseAdapter
         // Inflates a new row each call and ignores the recycled view.
         view=inflater.inflate(R.layout.homeworkgeneral,null);
 
-        TextView nSubject=(TextView)view.findViewById(R.id.tvnotifysub);
-        TextView nDate=(TextView)view.findViewById(R.id.tvnotifydate);
-        TextView nDetail=(TextView)view.findViewById(R.id.tvmessagedtl);
+        TextView nSubject=view.findViewById(R.id.tvnotifysub);
+        TextView nDate=view.findViewById(R.id.tvnotifydate);
+        TextView nDetail=view.findViewById(R.id.tvmessagedtl);
 
         Homework_General hg=lstHW.get(i);
 

@@ -48,11 +48,11 @@ public class StudentLedgerAdapter extends BaseAdapter
 
         view=inflater.inflate(R.layout.fee_ledger,null);
         // The id tvMonth is looked up only inside the inflated fee_ledger tree.
-        TextView tvlmonth=(TextView)view.findViewById(R.id.tvMonth);
-        TextView tvlnarration=(TextView)view.findViewById(R.id.tvnarration);
-        TextView tvltotalfee=(TextView)view.findViewById(R.id.tvtotalfee);
-        TextView tvlpaidfee=(TextView)view.findViewById(R.id.tvpaidfee);
-        TextView tvltotalbalance=(TextView)view.findViewById(R.id.tvtotalbalance);
+        TextView tvlmonth=view.findViewById(R.id.tvMonth);
+        TextView tvlnarration=view.findViewById(R.id.tvnarration);
+        TextView tvltotalfee=view.findViewById(R.id.tvtotalfee);
+        TextView tvlpaidfee=view.findViewById(R.id.tvpaidfee);
+        TextView tvltotalbalance=view.findViewById(R.id.tvtotalbalance);
 
         Student_Fee_ledger ld=lstFeelgr.get(i);
 

@@ -48,13 +48,13 @@ public class StudentManualAttAdapter extends BaseAdapter
         // A fresh row is inflated each call, and the view argument is discarded.
         view=inflater.inflate(R.layout.manual_attendance,null);
 
-        TextView tvmonthid=(TextView)view.findViewById(R.id.tvmonthid);
-        TextView tvpresentid=(TextView)view.findViewById(R.id.tvpresentid);
-        TextView tvabsentid=(TextView)view.findViewById(R.id.tvabsentid);
-        TextView tvsickid=(TextView)view.findViewById(R.id.tvsickid);
-        TextView tvmedicalid=(TextView)view.findViewById(R.id.tvmedicalid);
-        TextView tvleaveid=(TextView)view.findViewById(R.id.tvleaveid);
-        TextView tvtotallattid=(TextView)view.findViewById(R.id.tvtotallattid);
+        TextView tvmonthid=view.findViewById(R.id.tvmonthid);
+        TextView tvpresentid=view.findViewById(R.id.tvpresentid);
+        TextView tvabsentid=view.findViewById(R.id.tvabsentid);
+        TextView tvsickid=view.findViewById(R.id.tvsickid);
+        TextView tvmedicalid=view.findViewById(R.id.tvmedicalid);
+        TextView tvleaveid=view.findViewById(R.id.tvleaveid);
+        TextView tvtotallattid=view.findViewById(R.id.tvtotallattid);
 
         Manual_Attendance ma=lstManual.get(i);
 

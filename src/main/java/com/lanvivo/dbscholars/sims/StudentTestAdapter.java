@@ -49,15 +49,15 @@ public class StudentTestAdapter extends BaseAdapter
 
         // Inflated anew on each call with a null parent, so the passed view is unused.
         view=inflater.inflate(R.layout.test_result,null);
-        TextView tvtestid=(TextView)view.findViewById(R.id.tvtestid);
-        TextView tvsubjectid=(TextView)view.findViewById(R.id.tvsubjectid);
-        TextView tvtotalmarkid=(TextView)view.findViewById(R.id.tvtotalmarkid);
-        TextView tvpassingmarkid=(TextView)view.findViewById(R.id.tvpassingmarkid);
-        TextView tvobtmarks=(TextView)view.findViewById(R.id.tvobtmarks);
+        TextView tvtestid=view.findViewById(R.id.tvtestid);
+        TextView tvsubjectid=view.findViewById(R.id.tvsubjectid);
+        TextView tvtotalmarkid=view.findViewById(R.id.tvtotalmarkid);
+        TextView tvpassingmarkid=view.findViewById(R.id.tvpassingmarkid);
+        TextView tvobtmarks=view.findViewById(R.id.tvobtmarks);
 
-        TextView tvperageid=(TextView)view.findViewById(R.id.tvperageid);
-        TextView tvtestdateid=(TextView)view.findViewById(R.id.tvtestdateid);
-        TextView tvstatusid=(TextView)view.findViewById(R.id.tvstatusid);
+        TextView tvperageid=view.findViewById(R.id.tvperageid);
+        TextView tvtestdateid=view.findViewById(R.id.tvtestdateid);
+        TextView tvstatusid=view.findViewById(R.id.tvstatusid);
 
 
 

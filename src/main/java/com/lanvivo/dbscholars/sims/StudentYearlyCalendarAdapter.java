@@ -48,9 +48,9 @@ public class StudentYearlyCalendarAdapter extends BaseAdapter
         // Each call inflates a new row, and the recycled view is not used.
         view=inflater.inflate(R.layout.yealycalendar,null);
 
-        TextView tvevent_date=(TextView)view.findViewById(R.id.tveventdate);
-        TextView tvSubject=(TextView)view.findViewById(R.id.tvSubject);
-        TextView tvDetail=(TextView)view.findViewById(R.id.tvDetail);
+        TextView tvevent_date=view.findViewById(R.id.tveventdate);
+        TextView tvSubject=view.findViewById(R.id.tvSubject);
+        TextView tvDetail=view.findViewById(R.id.tvDetail);
 
         Yearly_Calendar yc=lstYC.get(i);
 

@@ -40,9 +40,9 @@ public class StudentfeedbackAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final View vw1 = inflater.inflate(R.layout.feedbackdetail, null);
 
-        TextView tvsenderbyreceiver = (TextView) vw1.findViewById(R.id.tvsender_receiver);
-        TextView tvfeedmessage = (TextView) vw1.findViewById(R.id.tvfeedmessage);
-        TextView tvdatetime = (TextView) vw1.findViewById(R.id.tvdatetime);
+        TextView tvsenderbyreceiver = vw1.findViewById(R.id.tvsender_receiver);
+        TextView tvfeedmessage = vw1.findViewById(R.id.tvfeedmessage);
+        TextView tvdatetime = vw1.findViewById(R.id.tvdatetime);
         Student_feedback sf = lstfeedback.get(position);
         tvsenderbyreceiver.setText(sf.getSENDER_RECEIVER());
         tvfeedmessage.setText(sf.getMESSAGE());

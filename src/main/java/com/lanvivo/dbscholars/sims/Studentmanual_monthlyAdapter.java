@@ -40,9 +40,9 @@ public class Studentmanual_monthlyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
           final View vw1 = inflater.inflate(R.layout.manual_month, null);
 
-           TextView tvATTDate = (TextView)vw1.findViewById(R.id.tvatt_date);
-           TextView tvMorningAtt = (TextView)vw1.findViewById(R.id.tvmorning_att);
-           TextView tvEveningATT = (TextView)vw1.findViewById(R.id.tvevening_att);
+           TextView tvATTDate = vw1.findViewById(R.id.tvatt_date);
+           TextView tvMorningAtt = vw1.findViewById(R.id.tvmorning_att);
+           TextView tvEveningATT = vw1.findViewById(R.id.tvevening_att);
            attendance_monthly  acb=lstMM.get(position);
            tvATTDate.setText(acb.getATT_DATE());
           tvMorningAtt.setText(acb.getMORNING_ATT());

@@ -56,14 +56,14 @@ public class Tests extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        lvtestes = (ListView) findViewById(R.id.lvtestes);
+        lvtestes = findViewById(R.id.lvtestes);
         arrayList = new ArrayList<Student_Test>();
         // Creating a new List
         lstTest = new ArrayList<>();
-        progressBar=(ProgressBar)findViewById(R.id.pbLoading);
+        progressBar=findViewById(R.id.pbLoading);
         getclassesdata();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

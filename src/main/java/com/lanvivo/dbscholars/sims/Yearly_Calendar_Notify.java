@@ -50,18 +50,18 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yearly_calendar);
-        lvyearlycalendar = (ListView) findViewById(R.id.lvyearlycalendar);
+        lvyearlycalendar = findViewById(R.id.lvyearlycalendar);
 
         arrayList = new ArrayList<>();
         lstYC = new ArrayList<Yearly_Calendar>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
 
         getclassesdata();
 
 
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -51,17 +51,17 @@ public class manual_month_Notify extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manual_month);
-        lvmanual_month = (ListView) findViewById(R.id.lvmanual_month);
+        lvmanual_month = findViewById(R.id.lvmanual_month);
 
         arrayList = new ArrayList<>();
         lstMM = new ArrayList<attendance_monthly>();
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
 
 
         getclassesdata();
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
