@@ -65,9 +65,9 @@ public class Change_password extends AppCompatActivity {
         confirmpass = chgpass.getText().toString().trim();
         oldpassword = oldpass.getText().toString();
         newpassword = newpass.getText().toString();
-        if (oldpassword.toString().trim().equals(oldpasswd)) {
+        if (oldpassword.trim().equals(oldpasswd)) {
 
-            if (confirmpass.toString().trim().equals(newpassword)) {
+            if (confirmpass.trim().equals(newpassword)) {
 
                 StringRequest pr = new StringRequest(Request.Method.POST, ChangePassword_url, new Response.Listener<String>() {
                     @Override

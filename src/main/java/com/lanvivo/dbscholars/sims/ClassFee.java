@@ -63,7 +63,6 @@ public class ClassFee extends AppCompatActivity {
         dbs = sp.getString("dbs", null);
         stdid = sp.getString("STD_ID", null);
         ip = sp.getString("ip", null);
-        Bundle bundle = new Bundle();
         Bundle b = getIntent().getExtras();
         SS_ID = "" + b.getInt("SS_ID");
         ENROLL_ID = "" + b.getInt("ENROLL_ID");
@@ -76,8 +75,7 @@ public class ClassFee extends AppCompatActivity {
             public void onResponse(String response) {
                 if(response.contains("MON_TITLE")){
                     try {
-                        String userjsondata = response.toString();
-                        JSONObject userData = new JSONObject(userjsondata);
+                        JSONObject userData = new JSONObject(response);
                         result = userData.getJSONArray(JSON_ARRAY);
 
                         for (int i = 0; i < result.length(); i++) {
@@ -103,11 +101,7 @@ public class ClassFee extends AppCompatActivity {
                             lvfeestructure.setAdapter(appadapter);
                         }
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     Snackbar snackbar;
                     snackbar = Snackbar.make(findViewById(android.R.id.content),"Fee Structure Record Found.", Snackbar.LENGTH_LONG);

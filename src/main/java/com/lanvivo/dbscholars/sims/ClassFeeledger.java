@@ -62,8 +62,7 @@ public class ClassFeeledger extends AppCompatActivity {
         dbs = sp.getString("dbs", null);
         stdid = sp.getString("STD_ID", null);
         ip = sp.getString("ip", null);
-        Bundle bun = new Bundle();
-        bun = this.getIntent().getExtras();
+        Bundle bun = this.getIntent().getExtras();
 
         SS_ID = "" + bun.getInt("SS_ID");
         ENROLL_ID = "" + bun.getInt("ENROLL_ID");
@@ -78,7 +77,7 @@ public class ClassFeeledger extends AppCompatActivity {
                         if (response.contains("MON_TITLE")) {
                             try {
                                 //converting the string to json array object
-                                JSONObject jsn = new JSONObject(response.toString());
+                                JSONObject jsn = new JSONObject(response);
                                 result = jsn.getJSONArray(JSON_ARRAY);
 
                                 //traversing through all the object
@@ -100,11 +99,7 @@ public class ClassFeeledger extends AppCompatActivity {
                                     lvfeeledger.setAdapter(Adp);
                                 }
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Fee Ledger Record Found.", Snackbar.LENGTH_LONG);
                             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

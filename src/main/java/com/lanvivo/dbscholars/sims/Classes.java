@@ -100,7 +100,7 @@ public class Classes extends AppCompatActivity {
                         if (response.contains("CLASS_NAME")) {
                             try {
                                 //converting the string to json array object
-                                JSONObject jsn = new JSONObject(response.toString());
+                                JSONObject jsn = new JSONObject(response);
                                 result = jsn.getJSONArray(JSON_ARRAY);
 
                                 //traversing through all the object
@@ -126,11 +126,7 @@ public class Classes extends AppCompatActivity {
                                     lvClasses.setAdapter(Adp);
                                 }
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Classes Record Found.", Snackbar.LENGTH_LONG);
                             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

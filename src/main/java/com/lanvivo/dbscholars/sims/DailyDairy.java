@@ -75,7 +75,7 @@ public class DailyDairy extends AppCompatActivity {
                     public void onResponse(String response) {
                         if (response.contains("SUB_NAME")) {
                             try {
-                                JSONObject jsn = new JSONObject(response.toString());
+                                JSONObject jsn = new JSONObject(response);
                                 result = jsn.getJSONArray(JSON_ARRAY);
 
                                 //traversing through all the object
@@ -93,11 +93,7 @@ public class DailyDairy extends AppCompatActivity {
                                     lvdaily.setAdapter(Adp);
                                 }
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Daily Dairy Data Found.", Snackbar.LENGTH_LONG);
                             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

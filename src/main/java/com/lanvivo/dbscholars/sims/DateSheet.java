@@ -74,7 +74,7 @@ public class DateSheet extends AppCompatActivity {
                         if (response.contains("SUB_NAME")) {
                             try {
                                 //converting the string to json array object
-                                JSONObject jsn = new JSONObject(response.toString());
+                                JSONObject jsn = new JSONObject(response);
                                 result = jsn.getJSONArray(JSON_ARRAY);
 
                                 //traversing through all the object
@@ -93,11 +93,7 @@ public class DateSheet extends AppCompatActivity {
                                     lvdatesheet.setAdapter(Adp);
                                 }
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Datesheet Record Found.", Snackbar.LENGTH_LONG);
                             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

@@ -93,7 +93,7 @@ public class Family extends AppCompatActivity {
                 if (response.contains("SS_NAME")) {
 
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         result = jsonObject.getJSONArray(JSON_ARRAY);
 
                         for (int i = 0; i < result.length(); i++) {
@@ -119,11 +119,7 @@ public class Family extends AppCompatActivity {
                             lvfamily.setAdapter(adapter);
                         }
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Family Members Found.", Snackbar.LENGTH_LONG);
                     snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

@@ -97,7 +97,7 @@ public class Feedback extends AppCompatActivity {
                 if (response.contains("SENDER_RECEIVER")) {
                     lstfeedback.clear();
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         result = jsonObject.getJSONArray(JSON_ARRAY);
 
                         for (int i = 0; i < result.length(); i++) {
@@ -119,11 +119,7 @@ public class Feedback extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "No Messages Found.", Snackbar.LENGTH_LONG);

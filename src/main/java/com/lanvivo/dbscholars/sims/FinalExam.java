@@ -77,7 +77,7 @@ public class FinalExam extends AppCompatActivity {
             public void onResponse(String response) {
                 if (response.contains("SUB_NAME")){
                     try {
-                        JSONObject jsonObject=new JSONObject(response.toString());
+                        JSONObject jsonObject=new JSONObject(response);
                         result=jsonObject.getJSONArray(JSON_ARRAY);
                         for(int i=0;i<result.length();i++){
                             JSONObject jo=result.getJSONObject(i);
@@ -90,9 +90,9 @@ public class FinalExam extends AppCompatActivity {
                             sf.setEXAM_DATE(jo.getString("EXAM_DATE"));
                             sf.setSTATUS(jo.getString("STATUSS"));
 
-                            classname.setText(jo.getString("CLASSNAME").toString());
-                            classposition.setText(jo.getString("CLASS_POSITION").toString());
-                            resultstatus.setText(jo.getString("RESULT_STATUS").toString());
+                            classname.setText(jo.getString("CLASSNAME"));
+                            classposition.setText(jo.getString("CLASS_POSITION"));
+                            resultstatus.setText(jo.getString("RESULT_STATUS"));
                             lstFinal.add(sf);
                         }
 
@@ -102,11 +102,7 @@ public class FinalExam extends AppCompatActivity {
                         }
                     }
                     catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Final Exam Result Found.", Snackbar.LENGTH_LONG);
                     snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));

@@ -89,7 +89,7 @@ public class ManualAtt extends AppCompatActivity {
 
                 if (response.contains("MON_TITLE")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         result = jsonObject.getJSONArray(JSON_ARRAY);
 
                         for (int i = 0; i < result.length(); i++) {
@@ -112,11 +112,7 @@ public class ManualAtt extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     Snackbar mysnack1 = Snackbar.make(findViewById(android.R.id.content), "Manual Attendance Record Found.", Snackbar.LENGTH_LONG);
                     mysnack1.setActionTextColor(getResources().getColor(R.color.colorrd));

@@ -96,7 +96,7 @@ public class MidExam extends AppCompatActivity {
 
                 if (response.contains("SUB_NAME")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
 
                         result = jsonObject.getJSONArray(JSON_ARRAY);
 
@@ -111,9 +111,9 @@ public class MidExam extends AppCompatActivity {
                             subject.setPER_AGE(c.getString("PER_AGE"));
                             subject.setEXAM_DATE(c.getString("EXAM_DATE"));
                             subject.setSTATUS(c.getString("STATUSS"));
-                            classname.setText(c.getString("CLASSNAME").toString());
-                            classposition.setText(c.getString("CLASS_POSITION").toString());
-                            resultstatus.setText(c.getString("RESULT_STATUS").toString());
+                            classname.setText(c.getString("CLASSNAME"));
+                            classposition.setText(c.getString("CLASS_POSITION"));
+                            resultstatus.setText(c.getString("RESULT_STATUS"));
 
                             lstMid.add(subject);
                         }
@@ -122,11 +122,7 @@ public class MidExam extends AppCompatActivity {
                             lvmidexam.setAdapter(adapter);
                         }
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     // Snackbar Msg Section
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Mid Exam Result Found.", Snackbar.LENGTH_LONG);

@@ -91,7 +91,7 @@ public class Notify_General extends AppCompatActivity {
 
                 if (response.contains("SN_SUBJECT")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
 
                         result = jsonObject.getJSONArray(JSON_ARRAY);
 
@@ -110,11 +110,7 @@ public class Notify_General extends AppCompatActivity {
                             lvhw_general.setAdapter(adapter);
                         }
                     } catch (Exception e) {
-                        try {
-                            throw e;
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        e.printStackTrace();
                     }
                     // Snackbar Msg Section
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "General Notification (SMS) Found.", Snackbar.LENGTH_LONG);

@@ -66,7 +66,7 @@ public class Reset_password extends AppCompatActivity {
         confirmpass=chgpass.getText().toString().trim();
         oldpassword=securitycode.getText().toString();
         newpassword=newpass.getText().toString();
-        if(newpassword.toString().equals("") && confirmpass.toString().equals("")){
+        if(newpassword.equals("") && confirmpass.equals("")){
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),"Please Enter New Password & Confirm Password...", Snackbar.LENGTH_LONG);
             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));
             //Grab the view in the snack bar:
@@ -75,7 +75,7 @@ public class Reset_password extends AppCompatActivity {
             snackbarView.setBackgroundColor(getResources().getColor(R.color.greened));
             snackbar.show();
         }else{
-            if (confirmpass.toString().trim().equals(newpassword)) {
+            if (confirmpass.trim().equals(newpassword)) {
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Password_reset_url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -145,7 +145,7 @@ public class Reset_password extends AppCompatActivity {
             public void onResponse(String response) {
                 if(response.contains("CHK")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         result = jsonObject.getJSONArray("result");
 
                         for (int i = 0; i < result.length(); i++) {

@@ -48,7 +48,7 @@ public class StudentfeedbackAdapter extends BaseAdapter {
         tvfeedmessage.setText(sf.getMESSAGE());
         tvdatetime.setText(sf.getDATE_TIME());
         chk=sf.getTYPE().toString();
-        if (chk.toString().trim().toUpperCase().equals("T"))
+        if (chk.trim().toUpperCase().equals("T"))
         {
             tvsenderbyreceiver.setTextColor(contxt.getResources().getColor(R.color.colorAccent));
             tvfeedmessage.setTextColor(contxt.getResources().getColor(R.color.colorAccent));

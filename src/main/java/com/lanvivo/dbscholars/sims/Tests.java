@@ -93,7 +93,7 @@ public class Tests extends AppCompatActivity {
                         if (response.contains("EXAM_TITLE")) {
                             try {
 
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
                                 result = jsonObject.getJSONArray(JSON_ARRAY);
 
                                 // Fill lstTest from the JSON array; a bad entry aborts the whole list
@@ -106,12 +106,7 @@ public class Tests extends AppCompatActivity {
 
 
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                }
-
+                                e.printStackTrace();
                             }
 
                             Snackbar warning = Snackbar.make(findViewById(android.R.id.content), "Tests Result Found.", Snackbar.LENGTH_LONG);

@@ -93,13 +93,11 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
 
                         if (response.contains("EVENT_DATE")) {
                             try {
-                                JSONObject j = null;
-                                j = new JSONObject(response.toString());
+                                JSONObject j = new JSONObject(response);
                                 result = j.getJSONArray(JSON_ARRAY);
 
                                 for (int i = 0; i < result.length(); i++) {
-                                    JSONObject json = null;
-                                    json = result.getJSONObject(i);
+                                    JSONObject json = result.getJSONObject(i);
                                     Yearly_Calendar lc = new Yearly_Calendar();
                                     lc.setEVENT_DATE(json.getString("EVENT_DATE"));
                                     lc.setEVENT_SUBJECT(json.getString("EVENT_SUBJECT"));
@@ -115,11 +113,7 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
 
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Yearly Calendar Data Found.", Snackbar.LENGTH_LONG);
@@ -160,7 +154,7 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
 
-                Map params = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
                 params.put("ssid", ssid);
                 params.put("sessionyear", sessionyear);
                 params.put("dbn", dbn);

@@ -97,13 +97,11 @@ public class manual_month_Notify extends AppCompatActivity {
 
                         if (response.contains("ATT_DATE")) {
                             try {
-                                JSONObject j = null;
-                                j = new JSONObject(response.toString());
+                                JSONObject j = new JSONObject(response);
                                 result = j.getJSONArray(JSON_ARRAY);
 
                                 for (int i = 0; i < result.length(); i++) {
-                                    JSONObject json = null;
-                                    json = result.getJSONObject(i);
+                                    JSONObject json = result.getJSONObject(i);
                                     attendance_monthly lc = new attendance_monthly();
                                     lc.setATT_DATE(json.getString("ATT_DATE"));
                                     lc.setMORNING_ATT(json.getString("MORNING_ATT"));
@@ -118,11 +116,7 @@ public class manual_month_Notify extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                try {
-                                    throw e;
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
 
                             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Manual Attendance Data Found.", Snackbar.LENGTH_LONG);
@@ -163,7 +157,7 @@ public class manual_month_Notify extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
 
-                Map params = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
                 params.put("ss_id", ssid);
                 params.put("user_name", stdid);
                 params.put("group_id", groupid);
