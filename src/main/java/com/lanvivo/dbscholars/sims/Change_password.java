@@ -42,7 +42,7 @@ public class Change_password extends AppCompatActivity {
         chgpass = findViewById(R.id.tvnewpassword);
         oldpass = findViewById(R.id.tvoldpassword);
         newpass = findViewById(R.id.tvconfirmpassword);
-        sp = getSharedPreferences("dbScholars", 0);
+        sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         username=findViewById(R.id.tvuname);
         username.setText(sp.getString("STD_ID",null));
         mAdView = findViewById(R.id.adView);
@@ -52,7 +52,7 @@ public class Change_password extends AppCompatActivity {
         mAdView.loadAd(adRequest);
     }
     public void changepass(View v) {
-        sp = getSharedPreferences("dbScholars", 0);
+        sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);
         dbs = sp.getString("dbs", null);

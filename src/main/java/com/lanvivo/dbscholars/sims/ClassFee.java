@@ -57,7 +57,7 @@ public class ClassFee extends AppCompatActivity {
     }
 
     public void getclassfeedata() {
-        sp = getSharedPreferences("dbScholars", 0);
+        sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);
         dbs = sp.getString("dbs", null);

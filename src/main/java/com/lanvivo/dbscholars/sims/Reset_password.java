@@ -46,7 +46,7 @@ public class Reset_password extends AppCompatActivity {
         chgpass=findViewById(R.id.tvnewpassword);
         securitycode=findViewById(R.id.tvsecuritycode);
         newpass=findViewById(R.id.tvconfirmpassword);
-        sp=getSharedPreferences("dbScholars", 0);
+        sp=getSharedPreferences("dbScholars", MODE_PRIVATE);
         username=findViewById(R.id.tvuname);
         username.setText(sp.getString("STD_ID",null));
         mAdView = findViewById(R.id.adView);
@@ -55,7 +55,7 @@ public class Reset_password extends AppCompatActivity {
 
     }
     public void changepass(View view) {
-        sp=getSharedPreferences("dbScholars", 0);
+        sp=getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn =sp.getString("dbn",null);
         dbp =sp.getString("dbp",null);
         dbs =sp.getString("dbs",null);
@@ -112,7 +112,7 @@ public class Reset_password extends AppCompatActivity {
                         }
                     };
 
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                     RequestQueue requestQueue = Volley.newRequestQueue(Reset_password.this);
                     requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
@@ -131,7 +131,7 @@ public class Reset_password extends AppCompatActivity {
         }
     }
     public void chksecurity(View view) {
-        sp=getSharedPreferences("dbScholars", 0);
+        sp=getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn =sp.getString("dbn",null);
         dbp =sp.getString("dbp",null);
         dbs =sp.getString("dbs",null);
