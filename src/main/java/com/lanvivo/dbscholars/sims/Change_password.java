@@ -27,10 +27,10 @@ import org.json.JSONArray;
 
 public class Change_password extends AppCompatActivity {
     TextView username;
-    EditText newpass,oldpass,chgpass;
+    EditText confirmpass,oldpass,chgpass;
     SharedPreferences sp;
     SharedPreferences.Editor spEdit;
-    String newpassword,confirmpass,oldpassword,stdid,ip,dbn,oldpasswd,dbs,dbp,ssid;
+    String confirmpassword,newpassword,oldpassword,stdid,ip,dbn,oldpasswd,dbs,dbp,ssid;
     private AdView mAdView;
     private JSONArray result;
 
@@ -41,7 +41,7 @@ public class Change_password extends AppCompatActivity {
         setContentView(R.layout.activity_change_password);
         chgpass = findViewById(R.id.tvnewpassword);
         oldpass = findViewById(R.id.tvoldpassword);
-        newpass = findViewById(R.id.tvconfirmpassword);
+        confirmpass = findViewById(R.id.tvconfirmpassword);
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         username=findViewById(R.id.tvuname);
         username.setText(sp.getString("STD_ID",null));
@@ -62,20 +62,20 @@ public class Change_password extends AppCompatActivity {
         oldpasswd = sp.getString("STD_PASSWORD", null);
 
         ChangePassword_url ="http://"+ip+"/std_password_change";
-        confirmpass = chgpass.getText().toString().trim();
+        newpassword = chgpass.getText().toString().trim();
         oldpassword = oldpass.getText().toString();
-        newpassword = newpass.getText().toString();
+        confirmpassword = confirmpass.getText().toString();
         if (oldpassword.trim().equals(oldpasswd)) {
 
-            if (confirmpass.trim().equals(newpassword)) {
+            if (newpassword.trim().equals(confirmpassword)) {
 
                 StringRequest pr = new StringRequest(Request.Method.POST, ChangePassword_url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        sp.edit().putString("STD_PASSWORD", confirmpass).commit();
+                        sp.edit().putString("STD_PASSWORD", newpassword).commit();
                         chgpass.getText().clear();
                         oldpass.getText().clear();
-                        newpass.getText().clear();
+                        confirmpass.getText().clear();
                         Snackbar snackbar;
                         snackbar = Snackbar.make(findViewById(android.R.id.content),"Password Succssfully Change...", Snackbar.LENGTH_LONG);
                         snackbar.setActionTextColor(getResources().getColor(R.color.greened));
@@ -96,7 +96,7 @@ public class Change_password extends AppCompatActivity {
                         Map<String, String> params = new HashMap<>();
                         params.put("user_name",stdid);
                         params.put("ss_id",ssid);
-                        params.put("changepassword", confirmpass);
+                        params.put("changepassword", newpassword);
                         params.put("oldpassword", oldpassword);
                         params.put("dbn",dbn);
                         params.put("dbp",dbp);
@@ -118,7 +118,7 @@ public class Change_password extends AppCompatActivity {
                 snackbar.show();
                 chgpass.getText().clear();
                 oldpass.getText().clear();
-                newpass.getText().clear();
+                confirmpass.getText().clear();
             }
         }else {
             Snackbar snackbar;
@@ -128,7 +128,7 @@ public class Change_password extends AppCompatActivity {
             snackbar.show();
             chgpass.getText().clear();
             oldpass.getText().clear();
-            newpass.getText().clear();
+            confirmpass.getText().clear();
         }
     }
 

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 public class Reset_password extends AppCompatActivity {
 
-    EditText chgpass,securitycode,newpass;
-    String oldpassword,newpassword,confirmpass,sc;
+    EditText chgpass,securitycode,confirmpass;
+    String code,confirmpassword,newpassword,sc;
     TextView tvnewpassword,username;
     private AdView mAdView;
     SharedPreferences sp;
@@ -45,7 +45,7 @@ public class Reset_password extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password);
         chgpass=findViewById(R.id.tvnewpassword);
         securitycode=findViewById(R.id.tvsecuritycode);
-        newpass=findViewById(R.id.tvconfirmpassword);
+        confirmpass=findViewById(R.id.tvconfirmpassword);
         sp=getSharedPreferences("dbScholars", MODE_PRIVATE);
         username=findViewById(R.id.tvuname);
         username.setText(sp.getString("STD_ID",null));
@@ -63,10 +63,10 @@ public class Reset_password extends AppCompatActivity {
         ip=sp.getString("ip",null);
         stdid=sp.getString("STD_ID",null);
         Password_reset_url="http://" + ip + "/std_password_reset";
-        confirmpass=chgpass.getText().toString().trim();
-        oldpassword=securitycode.getText().toString();
-        newpassword=newpass.getText().toString();
-        if(newpassword.equals("") && confirmpass.equals("")){
+        newpassword=chgpass.getText().toString().trim();
+        code=securitycode.getText().toString();
+        confirmpassword=confirmpass.getText().toString();
+        if(confirmpassword.equals("") && newpassword.equals("")){
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),"Please Enter New Password & Confirm Password...", Snackbar.LENGTH_LONG);
             snackbar.setActionTextColor(getResources().getColor(R.color.colorrd));
             //Grab the view in the snack bar:
@@ -75,7 +75,7 @@ public class Reset_password extends AppCompatActivity {
             snackbarView.setBackgroundColor(getResources().getColor(R.color.greened));
             snackbar.show();
         }else{
-            if (confirmpass.trim().equals(newpassword)) {
+            if (newpassword.trim().equals(confirmpassword)) {
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Password_reset_url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -88,7 +88,7 @@ public class Reset_password extends AppCompatActivity {
                             snackbar.show();
                             chgpass.getText().clear();
                             securitycode.getText().clear();
-                            newpass.getText().clear();
+                            confirmpass.getText().clear();
                         }
                     }, new Response.ErrorListener() {
                         @Override
@@ -102,8 +102,8 @@ public class Reset_password extends AppCompatActivity {
                         protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> parms = new HashMap<String, String>();
                             parms.put("user_name", stdid);
-                            parms.put("SECURITY_CODE", oldpassword);
-                            parms.put("changepassword", confirmpass);
+                            parms.put("SECURITY_CODE", code);
+                            parms.put("changepassword", newpassword);
                             parms.put("dbn", dbn);
                             parms.put("dbp", dbp);
                             parms.put("dbs", dbs);
