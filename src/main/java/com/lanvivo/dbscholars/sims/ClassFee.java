@@ -81,19 +81,19 @@ public class ClassFee extends AppCompatActivity {
                         for (int i = 0; i < result.length(); i++) {
                             JSONObject json = result.getJSONObject(i);
 
-                            Student_Fee_Str manualatt = new Student_Fee_Str();
-                            manualatt.setMON_TITLE(json.getString("MON_TITLE"));
+                            Student_Fee_Str fee = new Student_Fee_Str();
+                            fee.setMON_TITLE(json.getString("MON_TITLE"));
 
-                            manualatt.setADMISSION_FEE(json.getString("ADMISSION_FEE"));
-                            manualatt.setMONTHLY_FEE_DIS(json.getString("MONTHLY_FEE_DIS"));
+                            fee.setADMISSION_FEE(json.getString("ADMISSION_FEE"));
+                            fee.setMONTHLY_FEE_DIS(json.getString("MONTHLY_FEE_DIS"));
 
-                            manualatt.setSECURITY_FEE(json.getString("SECURITY_FEE"));
-                            manualatt.setOTHER_FEE(json.getString("OTHER_FEE"));
+                            fee.setSECURITY_FEE(json.getString("SECURITY_FEE"));
+                            fee.setOTHER_FEE(json.getString("OTHER_FEE"));
 
-                            manualatt.setEXAM_FEE(json.getString("EXAM_FEE"));
-                            manualatt.setSTATIONARY_FEE(json.getString("STATIONARY_FEE"));
+                            fee.setEXAM_FEE(json.getString("EXAM_FEE"));
+                            fee.setSTATIONARY_FEE(json.getString("STATIONARY_FEE"));
 
-                            lstFee.add(manualatt);
+                            lstFee.add(fee);
                         }
 
                         if (lstFee.size() > 0) {

@@ -50,12 +50,12 @@ public class ClassFeeledger extends AppCompatActivity {
         lstFeelgr = new ArrayList<>();
         progressBar = findViewById(R.id.pbLoading);
 
-        getclassfeedata();
+        getfeeledgerdata();
         mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
-    public void getclassfeedata() {
+    public void getfeeledgerdata() {
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);

@@ -53,10 +53,10 @@ public class DailyDairy extends AppCompatActivity {
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        getfamilydata();
+        getdailydairydata();
     }
 
-    public void getfamilydata() {
+    public void getdailydairydata() {
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);
@@ -83,7 +83,7 @@ public class DailyDairy extends AppCompatActivity {
                                     JSONObject json = result.getJSONObject(i);
 
                                     Student_DD md = new Student_DD();
-                                    md.setSUB_ID(json.getString("SUB_NAME"));
+                                    md.setSUB_NAME(json.getString("SUB_NAME"));
                                     md.setSD_DATE(json.getString("SD_DATE"));
                                     md.setSD_ASSIG(json.getString("SD_ASSIG"));
                                     lstDD.add(md);

@@ -48,13 +48,13 @@ public class DateSheet extends AppCompatActivity {
         arrayList = new ArrayList<>();
         lstDatesheet = new ArrayList<>();
         progressBar = findViewById(R.id.pbLoading);
-        getclassesdata();
+        getdatesheetdata();
         mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
-    public void getclassesdata() {
+    public void getdatesheetdata() {
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);

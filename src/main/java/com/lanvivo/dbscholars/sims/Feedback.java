@@ -74,13 +74,13 @@ public class Feedback extends AppCompatActivity {
 
         {
             lstfeedback.clear();
-            Feedback.this.getclassesdata(); //Method which update your data
+            Feedback.this.getfeedbackdata(); //Method which update your data
             mHandler.postDelayed(m_Runnable,20000);
         }
 
     };
 
-    public void getclassesdata() {
+    public void getfeedbackdata() {
 
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
@@ -172,7 +172,7 @@ public class Feedback extends AppCompatActivity {
                 Toast.makeText(Feedback.this, response, Toast.LENGTH_LONG).show();
                 feedback.getText().clear();
                 lstfeedback.clear();
-                getclassesdata();
+                getfeedbackdata();
 
 
             }

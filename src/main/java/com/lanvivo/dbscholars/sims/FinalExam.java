@@ -54,13 +54,13 @@ public class FinalExam extends AppCompatActivity {
         classposition=findViewById(R.id.classposition);
         resultstatus=findViewById(R.id.resultstatus);
 
-        getclassesdata();
+        getfinalexamdata();
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
-    public void getclassesdata(){
+    public void getfinalexamdata(){
         sp=getSharedPreferences("dbScholars",MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);

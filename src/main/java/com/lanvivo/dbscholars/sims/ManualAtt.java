@@ -57,7 +57,7 @@ public class ManualAtt extends AppCompatActivity {
 
         progressBar = findViewById(R.id.pbLoading);
 
-        getclassesdata();
+        getmanualattdata();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -65,7 +65,7 @@ public class ManualAtt extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void getmanualattdata() {
         sp = getSharedPreferences("dbScholars", Context.MODE_PRIVATE);
 
         dbn = sp.getString("dbn", null);

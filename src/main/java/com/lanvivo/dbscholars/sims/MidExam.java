@@ -66,7 +66,7 @@ public class MidExam extends AppCompatActivity {
         classname = findViewById(R.id.midclassname);
         classposition = findViewById(R.id.midclassposition);
         resultstatus = findViewById(R.id.midresultstatus);
-        getclassesdata();
+        getmidexamdata();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -74,7 +74,7 @@ public class MidExam extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void getmidexamdata() {
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);

@@ -61,7 +61,7 @@ public class Notify_General extends AppCompatActivity {
 
         progressBar = findViewById(R.id.pbLoading);
 
-        getclassesdata();
+        getnotificationdata();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -69,7 +69,7 @@ public class Notify_General extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void getnotificationdata() {
         sp = getSharedPreferences("dbScholars", MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);

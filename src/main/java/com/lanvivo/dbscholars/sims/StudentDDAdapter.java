@@ -42,16 +42,16 @@ import java.util.List;
 
             final View itemView = inflater.inflate(R.layout.dailydairy_result, null);
 
-            TextView tvSubId = itemView.findViewById(R.id.tvddsubid);
+            TextView tvSubject = itemView.findViewById(R.id.tvddsubid);
             TextView tvDate = itemView.findViewById(R.id.tvdddate);
             TextView tvAssig = itemView.findViewById(R.id.tvddassig);
             Student_DD obj = lstDD.get(position);
 
-            tvSubId.setText(obj.getSUB_ID());
+            tvSubject.setText(obj.getSUB_NAME());
             tvDate.setText(obj.getSD_DATE());
             tvAssig.setText(obj.getSD_ASSIG());
 
-            tvSubId.setPaintFlags(tvSubId.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            tvSubject.setPaintFlags(tvSubject.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tvDate.setPaintFlags(tvDate.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tvAssig.setPaintFlags(tvAssig.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 

@@ -1,17 +1,17 @@
 package com.lanvivo.dbscholars.sims;
 
 /**
- * Plain holder of three strings. SUB_ID is a String here, unlike the Integer ids in Student_Class.
+ * Plain holder of three strings: a diary entry's subject name, date and assignment.
  */
 public class Student_DD {
-private String SUB_ID;
+private String SUB_NAME;
 private String SD_DATE;
 private String SD_ASSIG;
-    public String getSUB_ID(){
-        return SUB_ID;
+    public String getSUB_NAME(){
+        return SUB_NAME;
     }
-    public void setSUB_ID(String val){
-        this.SUB_ID=val;
+    public void setSUB_NAME(String val){
+        this.SUB_NAME=val;
     }
     public String getSD_DATE(){
         return  SD_DATE;

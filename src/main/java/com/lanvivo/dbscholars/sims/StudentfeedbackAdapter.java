@@ -38,11 +38,11 @@ public class StudentfeedbackAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final View vw1 = inflater.inflate(R.layout.feedbackdetail, null);
+        final View itemView = inflater.inflate(R.layout.feedbackdetail, null);
 
-        TextView tvsenderbyreceiver = vw1.findViewById(R.id.tvsender_receiver);
-        TextView tvfeedmessage = vw1.findViewById(R.id.tvfeedmessage);
-        TextView tvdatetime = vw1.findViewById(R.id.tvdatetime);
+        TextView tvsenderbyreceiver = itemView.findViewById(R.id.tvsender_receiver);
+        TextView tvfeedmessage = itemView.findViewById(R.id.tvfeedmessage);
+        TextView tvdatetime = itemView.findViewById(R.id.tvdatetime);
         Student_feedback sf = lstfeedback.get(position);
         tvsenderbyreceiver.setText(sf.getSENDER_RECEIVER());
         tvfeedmessage.setText(sf.getMESSAGE());
@@ -60,6 +60,6 @@ public class StudentfeedbackAdapter extends BaseAdapter {
             tvfeedmessage.setTextColor(contxt.getResources().getColor(R.color.color1));
             tvdatetime.setTextColor(contxt.getResources().getColor(R.color.color1));
         }
-        return vw1;
+        return itemView;
     }
 }

@@ -38,11 +38,11 @@ public class Studentmanual_monthlyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-          final View vw1 = inflater.inflate(R.layout.manual_month, null);
+          final View itemView = inflater.inflate(R.layout.manual_month, null);
 
-           TextView tvATTDate = vw1.findViewById(R.id.tvatt_date);
-           TextView tvMorningAtt = vw1.findViewById(R.id.tvmorning_att);
-           TextView tvEveningATT = vw1.findViewById(R.id.tvevening_att);
+           TextView tvATTDate = itemView.findViewById(R.id.tvatt_date);
+           TextView tvMorningAtt = itemView.findViewById(R.id.tvmorning_att);
+           TextView tvEveningATT = itemView.findViewById(R.id.tvevening_att);
            attendance_monthly  acb=lstMM.get(position);
            tvATTDate.setText(acb.getATT_DATE());
           tvMorningAtt.setText(acb.getMORNING_ATT());
@@ -53,7 +53,7 @@ public class Studentmanual_monthlyAdapter extends BaseAdapter {
         tvMorningAtt.setPaintFlags(tvMorningAtt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvEveningATT.setPaintFlags(tvEveningATT.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-          return vw1;
+          return itemView;
 
 
     }

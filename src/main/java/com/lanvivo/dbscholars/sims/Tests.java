@@ -61,7 +61,7 @@ public class Tests extends AppCompatActivity {
         // Creating a new List
         lstTest = new ArrayList<>();
         progressBar=findViewById(R.id.pbLoading);
-        getclassesdata();
+        gettestsdata();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -70,7 +70,7 @@ public class Tests extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void gettestsdata() {
         sp = getSharedPreferences("dbScholars", Context.MODE_PRIVATE);
         dbn = sp.getString("dbn", null);
         dbp = sp.getString("dbp", null);
@@ -97,7 +97,7 @@ public class Tests extends AppCompatActivity {
                                 result = jsonObject.getJSONArray(JSON_ARRAY);
 
                                 // Fill lstTest from the JSON array; a bad entry aborts the whole list
-                                classesJSON();
+                                testsJSON();
 
                                 if (lstTest.size() > 0) {
                                     StudentTestAdapter stdTestAdptr = new StudentTestAdapter(getApplicationContext(), lstTest);
@@ -158,7 +158,7 @@ public class Tests extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    private void classesJSON() throws JSONException {
+    private void testsJSON() throws JSONException {
         for (int i = 0; i < result.length(); i++) {
             JSONObject jo = result.getJSONObject(i);
             Student_Test a = new Student_Test();

@@ -57,7 +57,7 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
         progressBar = findViewById(R.id.pbLoading);
 
 
-        getclassesdata();
+        getcalendardata();
 
 
 
@@ -68,7 +68,7 @@ public class Yearly_Calendar_Notify extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void getcalendardata() {
 
 
         sp = getSharedPreferences("dbScholars", Context.MODE_PRIVATE);

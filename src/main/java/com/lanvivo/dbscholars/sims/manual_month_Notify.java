@@ -58,7 +58,7 @@ public class manual_month_Notify extends AppCompatActivity {
         progressBar = findViewById(R.id.pbLoading);
 
 
-        getclassesdata();
+        getmonthlyattdata();
 
 
         mAdView = findViewById(R.id.adView);
@@ -68,7 +68,7 @@ public class manual_month_Notify extends AppCompatActivity {
 
     }
 
-    public void getclassesdata() {
+    public void getmonthlyattdata() {
 
 
         sp = getSharedPreferences("dbScholars", Context.MODE_PRIVATE);
