@@ -74,9 +74,7 @@ public class Profile extends AppCompatActivity
         protected Drawable doInBackground(String... urls) {
             try {
                 InputStream is = (InputStream) this.fetch(this.imageUrl);
-                Drawable d = Drawable.createFromStream(is, this.imageName);
-
-                return d;
+                return Drawable.createFromStream(is, this.imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -88,9 +86,7 @@ public class Profile extends AppCompatActivity
 
         private Object fetch(String address) throws MalformedURLException, IOException {
             URL url = new URL(address);
-            Object content = url.getContent();
-
-            return content;
+            return url.getContent();
         }
 
         @Override
